@@ -30,7 +30,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,8 @@ import storagestub.StorageServer;
 public class SplashScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private StorageServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void stopServer() {
@@ -98,7 +102,7 @@ public class SplashScreenTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed, true));
         try {
-            SplashScreen splash = startWithBucket(Files.createTempDirectory("empty-bucket")).get();
+            SplashScreen splash = startWithBucket(folder.newFolder().toPath()).get();
             AppLoop.runUntil(() -> printed.toString().contains("hindi_appdata.json not found"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
@@ -112,7 +116,7 @@ public class SplashScreenTest {
 
     @Test
     public void bankEntryWithoutAnswerKeepsEarlierRowsAndStillOpensHome() throws Exception {
-        Path bucket = Files.createTempDirectory("bucket");
+        Path bucket = folder.newFolder().toPath();
         Files.write(bucket.resolve("hindi_appdata.json"), ("{\"संधि\": ["
                 + "{\"Question\": \"Q.001 first\", \"Options\": [\"a\", \"b\"], \"Answer\": \"a\"},"
                 + "{\"Question\": \"Q.002 second\", \"Options\": [\"a\", \"b\"]},"
