@@ -123,21 +123,25 @@ public class QuizScreen extends AppCompatActivity implements AdapterQuizNumber.o
 
     private void bgTask(String value) {
         Needle.onBackgroundThread().execute(new UiRelatedTask<Boolean>() {
+            // Built off the adapters' lists, which only the main thread may change.
+            private final List<QuestionModel> questions = new ArrayList<>();
+            private final List<QuizNumberModel> numbers = new ArrayList<>();
+
             @Override
             protected Boolean doWork() {
                 boolean flag = false;
                 // addAll returns false when getQuestionData gives no rows. The result is then
                 // false, no numbers are created and the spinner stays visible.
-                flag = quizDataList.addAll(mDatabaseHelper.getQuestionData(value, QuizScreen.this));
+                flag = questions.addAll(mDatabaseHelper.getQuestionData(value, QuizScreen.this));
                 // The list is shuffled before numbering, so number i matches pager position i. The
                 // order differs on each visit.
-                Collections.shuffle(quizDataList);
+                Collections.shuffle(questions);
                 if (flag) {
-                    int size = quizDataList.size();
+                    int size = questions.size();
                     for (int i = 0; i < size; i++) {
                         // One entry per question, each starting as "notattem". The indices line up
                         // with the pager positions.
-                        quizNumberModels.add(i, new QuizNumberModel(i, "notattem"));
+                        numbers.add(i, new QuizNumberModel(i, "notattem"));
                     }
                     flag = true;
                 }
@@ -147,6 +151,8 @@ public class QuizScreen extends AppCompatActivity implements AdapterQuizNumber.o
             @Override
             protected void thenDoUiRelatedWork(Boolean result) {
                 if (result) {
+                    quizDataList.addAll(questions);
+                    quizNumberModels.addAll(numbers);
                     mProgressBar.setVisibility(View.GONE);
                     mAdapterQuizNumber.notifyDataSetChanged();
                     mAdapterQuiz.notifyDataSetChanged();

@@ -89,8 +89,8 @@ public class SplashScreen extends AppCompatActivity {
         mNetMsgView.setVisibility(View.GONE);
         FirebaseStorage storage = FirebaseStorage.getInstance();
         StorageReference httpsReference = storage.getReference().child("hindi_appdata.json");
-        // Fetches a download URL for the file, then reads it. On failure only the stack trace is
-        // printed and the spinner keeps showing.
+        // Fetches a download URL for the file, then reads it. On failure the stack trace is printed
+        // and, as with no network, the message shows beside the spinner.
         httpsReference.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
@@ -100,6 +100,7 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Exception e) {
                 e.printStackTrace();
+                mNetMsgView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -109,10 +110,11 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             protected String doWork() {
                 String jsonString = null;
+                HttpsURLConnection connection = null;
                 try {
                     URL url = new URL(path);
                     // This cast requires the download URL to be https.
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder builder = new StringBuilder();
                     String line = null;
@@ -124,16 +126,23 @@ public class SplashScreen extends AppCompatActivity {
                     jsonString = builder.toString();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    // Closes the stream the reader wraps, whether or not the read completed.
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 return jsonString;
             }
 
             @Override
             protected void thenDoUiRelatedWork(String result) {
-                // A failed read returns null, and then nothing is inserted.
+                // A failed read returns null, and then nothing is inserted and the message shows.
                 if (result != null) {
                     InsertDataTask task = new InsertDataTask();
                     task.execute(result);
+                } else {
+                    mNetMsgView.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -97,7 +97,7 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void missingObjectReachesFailureListenerAndKeepsSpinner() throws Exception {
+    public void missingObjectReachesFailureListenerAndShowsMessage() throws Exception {
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed, true));
@@ -108,6 +108,7 @@ public class SplashScreenTest {
 
             assertNull(nextStarted());
             assertEquals(View.VISIBLE, splash.findViewById(R.id.progressBarSplash).getVisibility());
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.netMsgView).getVisibility());
             assertTrue(new DatabaseHelper(context).IS_DATABASE_EMPTY());
         } finally {
             System.setErr(err);
