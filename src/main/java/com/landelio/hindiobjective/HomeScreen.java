@@ -1,5 +1,7 @@
 package com.landelio.hindiobjective;
 
+import static com.landelio.hindiobjective.appconstant.AppConstants.*;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,7 +78,7 @@ public class HomeScreen extends AppCompatActivity implements AdapterTopicName.on
         Intent intent = new Intent(this, QuizScreen.class);
         // QuizScreen reads this same key. It uses the name both as its toolbar title and as the
         // argument to getQuestionData.
-        intent.putExtra("intentdata", name);
+        intent.putExtra(INTENT_DATA, name);
         startActivity(intent);
         overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }

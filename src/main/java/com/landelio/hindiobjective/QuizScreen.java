@@ -1,5 +1,7 @@
 package com.landelio.hindiobjective;
 
+import static com.landelio.hindiobjective.appconstant.AppConstants.*;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -51,7 +53,7 @@ public class QuizScreen extends AppCompatActivity implements AdapterQuizNumber.o
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_screen);
-        String name = getIntent().getStringExtra("intentdata");
+        String name = getIntent().getStringExtra(INTENT_DATA);
         initializeToolbar(name);
         findViews();
         loadAds();
@@ -141,7 +143,7 @@ public class QuizScreen extends AppCompatActivity implements AdapterQuizNumber.o
                     for (int i = 0; i < size; i++) {
                         // One entry per question, each starting as "notattem". The indices line up
                         // with the pager positions.
-                        numbers.add(i, new QuizNumberModel(i, "notattem"));
+                        numbers.add(i, new QuizNumberModel(i, NOT_ATTEMPTED));
                     }
                     flag = true;
                 }
@@ -175,12 +177,12 @@ public class QuizScreen extends AppCompatActivity implements AdapterQuizNumber.o
         mAdapterQuizNumber.updateQuestionNumberUI(currentPos, action);
         // Only "right" and "wrong" (case ignored) change the counters. Any other action updates
         // only the number strip.
-        if (action.equalsIgnoreCase("right")) {
+        if (action.equalsIgnoreCase(RIGHT)) {
             // The counts are read back from the text views, so those views must always hold plain
             // integer text. Anything else makes parseInt throw NumberFormatException.
             int i = Integer.parseInt(mRightAnsCountView.getText().toString());
             mRightAnsCountView.setText((i + 1) + "");
-        } else if (action.equalsIgnoreCase("wrong")) {
+        } else if (action.equalsIgnoreCase(WRONG)) {
             int i = Integer.parseInt(mWrongAnsCountView.getText().toString());
             mWrongAnsCountView.setText((i + 1) + "");
         }

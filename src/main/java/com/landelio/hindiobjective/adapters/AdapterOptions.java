@@ -1,5 +1,7 @@
 package com.landelio.hindiobjective.adapters;
 
+import static com.landelio.hindiobjective.appconstant.AppConstants.*;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,14 +96,14 @@ public class AdapterOptions extends RecyclerView.Adapter<AdapterOptions.OptionVi
             if (opName.equals(answer)) {
                 optionsModel.getBgColorList().set(getAdapterPosition(), mContext.getResources().getColor(R.color.green_haze));
                 optionsModel.getmTextColorList().set(getAdapterPosition(), mContext.getResources().getColor(R.color.colorWhite));
-                onOptionListener.onOptionClick("right");
+                onOptionListener.onOptionClick(RIGHT);
                 notifyItemChanged(getAdapterPosition());
                 notifyDataSetChanged();
 
             } else {
                 optionsModel.getBgColorList().set(getAdapterPosition(), mContext.getResources().getColor(R.color.guardsman_red));
                 optionsModel.getmTextColorList().set(getAdapterPosition(), mContext.getResources().getColor(R.color.colorWhite));
-                onOptionListener.onOptionClick("wrong");
+                onOptionListener.onOptionClick(WRONG);
                 notifyItemChanged(getAdapterPosition());
 
                 // A wrong pick also shows the correct option in green.

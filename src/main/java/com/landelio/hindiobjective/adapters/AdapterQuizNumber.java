@@ -1,5 +1,7 @@
 package com.landelio.hindiobjective.adapters;
 
+import static com.landelio.hindiobjective.appconstant.AppConstants.*;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,8 +57,8 @@ public class AdapterQuizNumber extends RecyclerView.Adapter<AdapterQuizNumber.Nu
         holder.view.setVisibility(SelectedPosition == position ? View.VISIBLE : View.GONE);
         // "notattem" gives the plain background and "right" the right one. Any other status,
         // including "wrong", shows as wrong. The status must not be null.
-        holder.mCounterView.setBackgroundResource(ansStatus.equals("notattem") ? R.drawable.round_textview_bg :
-                ansStatus.equals("right") ? R.drawable.round_textview_right : R.drawable.round_textview_wrong);
+        holder.mCounterView.setBackgroundResource(ansStatus.equals(NOT_ATTEMPTED) ? R.drawable.round_textview_bg :
+                ansStatus.equals(RIGHT) ? R.drawable.round_textview_right : R.drawable.round_textview_wrong);
     }
 
     @Override
