@@ -131,10 +131,9 @@ public class QuizScreen extends AppCompatActivity implements AdapterQuizNumber.o
 
             @Override
             protected Boolean doWork() {
-                boolean flag = false;
                 // addAll returns false when getQuestionData gives no rows. The result is then
                 // false, no numbers are created and the spinner stays visible.
-                flag = questions.addAll(mDatabaseHelper.getQuestionData(value, QuizScreen.this));
+                boolean flag = questions.addAll(mDatabaseHelper.getQuestionData(value, QuizScreen.this));
                 // The list is shuffled before numbering, so number i matches pager position i. The
                 // order differs on each visit.
                 Collections.shuffle(questions);
@@ -145,7 +144,6 @@ public class QuizScreen extends AppCompatActivity implements AdapterQuizNumber.o
                         // with the pager positions.
                         numbers.add(i, new QuizNumberModel(i, NOT_ATTEMPTED));
                     }
-                    flag = true;
                 }
                 return flag;
             }
