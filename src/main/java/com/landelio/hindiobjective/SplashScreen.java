@@ -185,8 +185,8 @@ public class SplashScreen extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Integer aLong) {
-            super.onPostExecute(aLong);
+        protected void onPostExecute(Integer lastId) {
+            super.onPostExecute(lastId);
             startActivity(1000);
         }
 
